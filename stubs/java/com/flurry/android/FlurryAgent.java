@@ -1,0 +1,23 @@
+// Stand-in for the analytics service's client library, which no registry serves. It only keeps
+// count of the open sessions; nothing is sent and the app relies on nothing it does.
+package com.flurry.android;
+
+import android.content.Context;
+
+public final class FlurryAgent
+{
+	private static int	sOpenSessions;
+
+	public static synchronized void onStartSession(Context context, String apiKey)
+	{
+		sOpenSessions++;
+	}
+
+	public static synchronized void onEndSession(Context context)
+	{
+		if(sOpenSessions > 0)
+		{
+			sOpenSessions--;
+		}
+	}
+}
