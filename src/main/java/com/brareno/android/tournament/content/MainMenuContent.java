@@ -60,8 +60,7 @@ public class MainMenuContent {
 
     /**
      * A null tournament is logged and leaves the items unchanged. Missing settings are replaced
-     * with all-enabled ones, but this call returns without building, so the menu fills only on a
-     * later call.
+     * with all-enabled ones, and the menu is built from those.
      */
     public void populateMainMenu(Tournament tournament) {
         if (tournament == null) {
@@ -72,7 +71,7 @@ public class MainMenuContent {
             // Fall back to settings with every tool enabled
             Log.e(TAG, "Tournament doesn't have microsettings!");
             tournament.setMicrositeSettings(new TournamentMicrositeSettings(true, true, true, true));
-            return;
+            populateMainMenu(tournament);
         } else {
             // Clearing both first keeps repeated calls from duplicating entries and keeps the list
             // and the map in step.

@@ -1,0 +1,10 @@
+package com.brareno.android.tournament.ui.fragments;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+/**
+ * A main menu tool whose screen is outside this part of the program.
+ */
+public class VideoGalleryListFragment extends SherlockFragment
+{
+}
