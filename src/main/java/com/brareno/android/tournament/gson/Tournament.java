@@ -5,8 +5,6 @@ import java.io.Serializable;
 public class Tournament implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String id;
-    private String name;
     private TournamentMicrositeSettings micrositeSettings;
 
     public TournamentMicrositeSettings getMicrositeSettings() {
