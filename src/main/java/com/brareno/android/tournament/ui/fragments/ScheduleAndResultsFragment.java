@@ -1,6 +1,7 @@
 package com.brareno.android.tournament.ui.fragments;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,18 +124,10 @@ public class ScheduleAndResultsFragment extends SherlockFragment
 		List<Team> teams = game.getTeams();
 		for(int i = 0; i < teams.size(); i++)
 		{
-			Team team = teams.get(i);
-			String score = scoreOf(game, team.getTeam_id());
-			if(i > 0)
-			{
-				text.append(" - ");
-				text.append(score == null ? "" : score + " ");
-			}
-			text.append(team.getName());
-			if(i == 0 && score != null)
-			{
-				text.append(' ').append(score);
-			}
+			String name = teams.get(i).getName();
+			String score = scoreOf(game, teams.get(i).getTeam_id());
+			text.append(i > 0 ? " - " : "");
+			text.append(score == null ? name : i == 0 ? name + " " + score : score + " " + name);
 		}
 		return text.toString();
 	}
@@ -145,8 +138,7 @@ public class ScheduleAndResultsFragment extends SherlockFragment
 		{
 			for(Score score : game.getScores().getScores())
 			{
-				if(score.getTeam_id().equals(teamId) && score.getScore() != null
-					&& score.getScore().length() > 0)
+				if(score.getTeam_id().equals(teamId) && !TextUtils.isEmpty(score.getScore()))
 				{
 					return score.getScore();
 				}
