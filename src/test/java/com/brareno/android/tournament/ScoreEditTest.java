@@ -136,11 +136,41 @@ public class ScoreEditTest
 		assertEquals("Bears 4 - 2 Wolves", row.getText().toString());
 	}
 
+	private int indicator(int slot)
+	{
+		return shown().getView().findViewById(slot).findViewById(R.id.iv_winning_indicator)
+			.getVisibility();
+	}
+
 	@Test
-	public void emptyScoreShowsErrorAndSendsNothing()
+	public void drawMarksNoWinner()
+	{
+		((Game) list().getItemAtPosition(0)).getScores().getScores().get(0).setScore("3");
+		list().performItemClick(null, 0, 0);
+		assertEquals("3", teamText(R.id.team_1, R.id.tv_team_score));
+		assertEquals(View.INVISIBLE, indicator(R.id.team_1));
+		assertEquals(View.INVISIBLE, indicator(R.id.team_2));
+	}
+
+	@Test
+	public void gameWithoutTeamsOpensAndSavesItsStatus() throws Exception
+	{
+		((Game) list().getItemAtPosition(2)).setTeams(null);
+		list().getAdapter().getView(2, null, list());
+		editGame(2);
+		((Spinner) shown().getView().findViewById(R.id.sp_game_status)).setSelection(4);
+		enterScores("1", "1");
+		AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("postponed", mApi.game("5003").get("status").getAsString());
+	}
+
+	@Test
+	public void emptyOrOversizedScoreShowsErrorAndSendsNothing()
 	{
 		editGame(2);
+		enterScores("99999999999", "1");
 		enterScores("1", "");
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals(mMenu.getString(R.string.error_send_score_update),
 			ShadowToast.getTextOfLatestToast());
 		assertEquals("scheduled", mApi.game("5003").get("status").getAsString());

@@ -169,7 +169,7 @@ public class GameScoreFragment extends SherlockFragment implements View.OnClickL
 			mDateTime.setText(gameStart);
 			Team t1 = null;
 			List<Team> teams = mGame.getTeams();
-			if(teams.size() > 0)
+			if(teams != null && teams.size() > 0)
 			{
 				t1 = teams.get(0);
 				if(t1 != null)
@@ -180,7 +180,7 @@ public class GameScoreFragment extends SherlockFragment implements View.OnClickL
 					}
 				}
 			}
-			if(teams.size() > 1)
+			if(teams != null && teams.size() > 1)
 			{
 				Team t2 = teams.get(1);
 				if(t2 != null)
@@ -254,12 +254,14 @@ public class GameScoreFragment extends SherlockFragment implements View.OnClickL
 			// shown.
 			if(!TextUtils.isEmpty(score1) && !TextUtils.isEmpty(score2))
 			{
-				Team t1 = mGame.getTeams().get(0);
+				Team t1 = mGame.getTeams() != null && mGame.getTeams().size() > 0
+					? mGame.getTeams().get(0) : null;
 				Scores scores = mGame.getScores();
 				HashMap<String, Integer> scoresmap = new HashMap<String, Integer>();
 				// An empty score list gets two blank entries in team order, so the block below has
 				// two scores to fill.
-				if(scores != null && scores.getScores().size() == 0 && mGame.getTeams().size() > 1)
+				if(scores != null && scores.getScores().size() == 0 && mGame.getTeams() != null
+					&& mGame.getTeams().size() > 1)
 				{
 					// game has no scores - insert placeholders
 					Team t2 = mGame.getTeams().get(1);
@@ -287,10 +289,20 @@ public class GameScoreFragment extends SherlockFragment implements View.OnClickL
 						}
 						// The map is keyed by team id, and the values are the entered scores
 						// parsed as integers.
-						scoresmap.put(team1score.getTeam_id(),
-							Integer.valueOf(team1score.getScore()));
-						scoresmap.put(team2score.getTeam_id(),
-							Integer.valueOf(team2score.getScore()));
+						// A score that is no whole number within an int's range is not sent, and
+						// the error toast is shown.
+						try
+						{
+							scoresmap.put(team1score.getTeam_id(),
+								Integer.valueOf(team1score.getScore()));
+							scoresmap.put(team2score.getTeam_id(),
+								Integer.valueOf(team2score.getScore()));
+						}
+						catch(NumberFormatException e)
+						{
+							showErrorMsg();
+							return;
+						}
 					}
 				}
 

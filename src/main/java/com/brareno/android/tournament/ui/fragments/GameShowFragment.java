@@ -87,7 +87,9 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 		View v2 = rootView.findViewById(R.id.team_2);
 		// When the first team is the home team it is drawn in the team_2 slot. Either way, the
 		// home team ends up in the team_2 view.
-		if(mGame.getHome_team_id().equals(mGame.getTeams().get(0).getTeam_id()))
+		// A game whose teams are not assigned yet keeps the plain order.
+		if(mGame.getTeams() != null && !mGame.getTeams().isEmpty()
+			&& mGame.getHome_team_id().equals(mGame.getTeams().get(0).getTeam_id()))
 		{
 			teamviewOne = v2;
 			teamviewTwo = v1;
@@ -186,8 +188,7 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 									mTeamScoreOne.setText(String.valueOf(scoreOneValue));
 									mTeamScoreTwo.setText(String.valueOf(scoreTwoValue));
 
-									// Equal scores take the else branch and mark team two as the
-									// winner.
+									// Equal scores mark neither team as the winner.
 									if(scoreOneValue > scoreTwoValue)
 									{
 										mTeamWinIndicatorOne.setVisibility(View.VISIBLE);
@@ -197,12 +198,21 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 										mTeamScoreTwo.setTextColor(mLoseColor);
 										mTeamNameTwo.setTextColor(mLoseColor);
 									}
-									else
+									else if(scoreOneValue < scoreTwoValue)
 									{
 										mTeamWinIndicatorOne.setVisibility(View.INVISIBLE);
 										mTeamWinIndicatorTwo.setVisibility(View.VISIBLE);
 										mTeamScoreTwo.setTextColor(mWinColor);
 										mTeamNameTwo.setTextColor(mWinColor);
+										mTeamScoreOne.setTextColor(mLoseColor);
+										mTeamNameOne.setTextColor(mLoseColor);
+									}
+									else
+									{
+										mTeamWinIndicatorOne.setVisibility(View.INVISIBLE);
+										mTeamWinIndicatorTwo.setVisibility(View.INVISIBLE);
+										mTeamScoreTwo.setTextColor(mLoseColor);
+										mTeamNameTwo.setTextColor(mLoseColor);
 										mTeamScoreOne.setTextColor(mLoseColor);
 										mTeamNameOne.setTextColor(mLoseColor);
 									}

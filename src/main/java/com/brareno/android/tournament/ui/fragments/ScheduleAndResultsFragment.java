@@ -122,7 +122,7 @@ public class ScheduleAndResultsFragment extends SherlockFragment
 	{
 		StringBuilder text = new StringBuilder();
 		List<Team> teams = game.getTeams();
-		for(int i = 0; i < teams.size(); i++)
+		for(int i = 0; teams != null && i < teams.size(); i++)
 		{
 			String name = teams.get(i).getName();
 			String score = scoreOf(game, teams.get(i).getTeam_id());
