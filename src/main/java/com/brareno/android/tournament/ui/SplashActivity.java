@@ -53,8 +53,12 @@ public class SplashActivity extends BaseActivity implements OnWebTaskDone
 
 		setContentView(R.layout.activity_splash);
 		mHandler = new Handler();
-		getSupportFragmentManager().beginTransaction()
-			.add(new SplashFragment(), SplashFragment.class.getSimpleName()).commit();
+		// A recreated activity gets its SplashFragment back from the saved state.
+		if(savedInstanceState == null)
+		{
+			getSupportFragmentManager().beginTransaction()
+				.add(new SplashFragment(), SplashFragment.class.getSimpleName()).commit();
+		}
 
 		mLoading = (ProgressBar) findViewById(R.id.pb_loading);
 	}

@@ -129,6 +129,16 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if(sInstance == this)
+		{
+			sInstance = null;
+		}
+	}
+
+	@Override
 	public void onAttach(Activity activity)
 	{
 		super.onAttach(activity);
