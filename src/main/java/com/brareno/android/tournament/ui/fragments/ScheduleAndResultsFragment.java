@@ -87,6 +87,16 @@ public class ScheduleAndResultsFragment extends SherlockFragment
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if(sInstance == this)
+		{
+			sInstance = null;
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		ListView list = new ListView(getActivity());
