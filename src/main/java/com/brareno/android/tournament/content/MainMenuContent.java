@@ -81,8 +81,7 @@ public class MainMenuContent {
             // Ids are handed out consecutively from 0 in the order items are added, so an id
             // matches its list position. With every optional tool off, the ids run 0 to 5 and
             // posts gets 5.
-            int id = 0;
-            int lastId = id;
+            int lastId = 0;
 
             // The entry at id 0 has no title, icon or fragment class, so code reading items must
             // allow nulls here.
