@@ -337,7 +337,7 @@ public class GameScoreFragment extends SherlockFragment implements View.OnClickL
 		GameShowFragment.setGame(mGame);
 	}
 
-	private Callback<QuickScoreResponse>	mTourneyScheduleCallback	= new Callback<QuickScoreResponse>()
+	private Callback<QuickScoreResponse>	mQuickScoreCallback			= new Callback<QuickScoreResponse>()
 																		{
 
 																			@Override
@@ -383,7 +383,7 @@ public class GameScoreFragment extends SherlockFragment implements View.OnClickL
 	{
 		WebServiceTask<Request, QuickScoreResponse> webservice = new WebServiceTask<Request, QuickScoreResponse>(
 			Operation.GAME_QUICKSCORE_UPDATE, QuickScoreResponse[].class,
-			mTourneyScheduleCallback, WebServiceUtils.prepareAuthStatNginHeaders());
+			mQuickScoreCallback, WebServiceUtils.prepareAuthStatNginHeaders());
 
 		QuickScoreRequest request = new QuickScoreRequest(mGame.getId());
 		webservice.executeQuickly(request, quickScore);
