@@ -35,13 +35,13 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 	private MainMenuActivity			mActivity;
 
 	private static GameShowFragment		sInstance;
-	private static Game					mGame;
+	private static Game					sGame;
 	private int							mWinColor;
 	private int							mLoseColor;
 
-	public static Game getmGame()
+	public static Game getGame()
 	{
-		return mGame;
+		return sGame;
 	}
 
 	/**
@@ -50,12 +50,12 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 	 */
 	public static void setGame(Game gameShow)
 	{
-		mGame = gameShow;
+		sGame = gameShow;
 		if(sInstance != null)
 		{
 			sInstance.populateViews();
 		}
-		ScheduleAndResultsFragment.updateGame(mGame);
+		ScheduleAndResultsFragment.updateGame(sGame);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 		sInstance = this;
 		for(String key : getArguments().keySet())
 		{
-			mGame = (Game) getArguments().get(key);
+			sGame = (Game) getArguments().get(key);
 		}
 		mWinColor = getResources().getColor(R.color.gameslotbox_win_text);
 		mLoseColor = getResources().getColor(R.color.gameslotbox_lose_text);
@@ -78,7 +78,7 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 		TextView tvLocation = (TextView) rootView.findViewById(R.id.tv_location);
 		if(tvLocation != null)
 		{
-			tvLocation.setText(mGame.getSubvenue_name());
+			tvLocation.setText(sGame.getSubvenue_name());
 		}
 
 		View teamviewOne;
@@ -88,8 +88,8 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 		// When the first team is the home team it is drawn in the team_2 slot. Either way, the
 		// home team ends up in the team_2 view.
 		// A game whose teams are not assigned yet keeps the plain order.
-		if(mGame.getTeams() != null && !mGame.getTeams().isEmpty()
-			&& mGame.getHome_team_id().equals(mGame.getTeams().get(0).getTeam_id()))
+		if(sGame.getTeams() != null && !sGame.getTeams().isEmpty()
+			&& sGame.getHome_team_id().equals(sGame.getTeams().get(0).getTeam_id()))
 		{
 			teamviewOne = v2;
 			teamviewTwo = v1;
@@ -149,7 +149,7 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 	public void crudSelected()
 	{
 		Log.v("GameShowFragment", "crud selected");
-		mActivity.startFragment(GameScoreFragment.class, mGame);
+		mActivity.startFragment(GameScoreFragment.class, sGame);
 	}
 
 	private void populateViews()
@@ -158,21 +158,21 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 		{
 			getResources();
 
-			if(mGame.getTeams() != null && mGame.getTeams().size() >= 2)
+			if(sGame.getTeams() != null && sGame.getTeams().size() >= 2)
 			{
-				Team teamOne = mGame.getTeams().get(0);
-				Team teamTwo = mGame.getTeams().get(1);
+				Team teamOne = sGame.getTeams().get(0);
+				Team teamTwo = sGame.getTeams().get(1);
 
 				mTeamNameOne.setText(teamOne.getName());
 				mTeamNameTwo.setText(teamTwo.getName());
 
 				// Scores are shown only once the status is no longer "scheduled", compared in
 				// lower case.
-				if(!"scheduled".equals(mGame.getStatus().toLowerCase()))
+				if(!"scheduled".equals(sGame.getStatus().toLowerCase()))
 				{
-					if(mGame.getScores() != null)
+					if(sGame.getScores() != null)
 					{
-						Scores scores = mGame.getScores();
+						Scores scores = sGame.getScores();
 						if(scores != null && scores.getScores() != null && scores.getScores().size() >= 2)
 						{
 							Score scoreOne = scores.getScores().get(0);
