@@ -14,6 +14,7 @@ import com.crashlytics.android.Crashlytics;
 import com.brareno.android.tournament.R;
 import com.brareno.android.tournament.TournamentApp;
 import com.brareno.android.tournament.gson.Game;
+import com.brareno.android.tournament.gson.GameStatusMapper;
 import com.brareno.android.tournament.gson.Score;
 import com.brareno.android.tournament.gson.Scores;
 import com.brareno.android.tournament.gson.Team;
@@ -168,7 +169,7 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 
 				// Scores are shown only once the status is no longer "scheduled", compared in
 				// lower case.
-				if(!"scheduled".equals(sGame.getStatus().toLowerCase()))
+				if(!GameStatusMapper.isScheduled(sGame.getStatus().toLowerCase()))
 				{
 					if(sGame.getScores() != null)
 					{
@@ -180,9 +181,8 @@ public class GameShowFragment extends SherlockFragment implements CrudFragment
 
 							// Scores are swapped only when both ids are crossed. A partial match
 							// keeps the list order.
-							if(teamOne.getTeam_id().toString().compareTo(scoreTwo.getTeam_id().toString()) == 0
-								&& teamTwo.getTeam_id().toString()
-									.compareTo(scoreOne.getTeam_id().toString()) == 0)
+							if(teamOne.getTeam_id().compareTo(scoreTwo.getTeam_id()) == 0
+								&& teamTwo.getTeam_id().compareTo(scoreOne.getTeam_id()) == 0)
 							{
 								scoreOne = scores.getScores().get(1);
 								scoreTwo = scores.getScores().get(0);
