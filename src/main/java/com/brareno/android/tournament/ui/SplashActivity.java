@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity implements OnWebTaskDone
 	private Intent					mStartIntent;
 	private ProgressBar				mLoading;
 
-	private static final long		MIN_DELAY_SPLASH_MILLIS	= 1000l;
+	private static final long		MIN_DELAY_SPLASH_MILLIS	= 1000L;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState)
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity implements OnWebTaskDone
 		submitButton.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				int age = getAge(datePicker.getYear(), datePicker.getMonth(), datePicker
 					.getDayOfMonth());
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity implements OnWebTaskDone
 					dialog.cancel();
 					// No minimum delay here, because the user has already spent time on the
 					// dialog.
-					continueToApp(0l);
+					continueToApp(0L);
 				}
 				else
 				{
