@@ -79,6 +79,12 @@ public class ScoreEditTest
 			.toString();
 	}
 
+	private int indicator(int slot)
+	{
+		return shown().getView().findViewById(slot).findViewById(R.id.iv_winning_indicator)
+			.getVisibility();
+	}
+
 	private boolean editIconShown()
 	{
 		RoboMenu actionBarMenu = new RoboMenu(mMenu);
@@ -109,8 +115,7 @@ public class ScoreEditTest
 		// Bears are the home team and first in the list, so they are drawn in the team_2 slot.
 		assertEquals("Bears", teamText(R.id.team_2, R.id.tv_team_name));
 		assertEquals("0", teamText(R.id.team_2, R.id.tv_team_score));
-		assertEquals(View.VISIBLE, shown().getView().findViewById(R.id.team_1)
-			.findViewById(R.id.iv_winning_indicator).getVisibility());
+		assertEquals(View.VISIBLE, indicator(R.id.team_1));
 		assertTrue(editIconShown());
 
 		shadowOf(mMenu).clickMenuItem(1);
@@ -127,19 +132,12 @@ public class ScoreEditTest
 		assertEquals("13:4", stored.getScores().getScores().get(0).toString());
 		assertTrue(shown() instanceof GameShowFragment);
 		assertEquals("4", teamText(R.id.team_2, R.id.tv_team_score));
-		assertEquals(View.VISIBLE, shown().getView().findViewById(R.id.team_2)
-			.findViewById(R.id.iv_winning_indicator).getVisibility());
+		assertEquals(View.VISIBLE, indicator(R.id.team_2));
 
 		mMenu.onBackPressed();
 		TextView row = (TextView) list().getAdapter().getView(1, null, list()).findViewById(
 			android.R.id.text1);
 		assertEquals("Bears 4 - 2 Wolves", row.getText().toString());
-	}
-
-	private int indicator(int slot)
-	{
-		return shown().getView().findViewById(slot).findViewById(R.id.iv_winning_indicator)
-			.getVisibility();
 	}
 
 	@Test
